@@ -231,8 +231,8 @@ public class DBConnectOracle {
 			ret.put("MSG", ex.toString().replace("\n", ""));
 		} finally {
 			try {
-				con.close();
 				callstmt.close();
+				con.close();
 			} catch (SQLException ex) {
 				ret.put("RET", "-1");
 				ret.put("MSG", ex.toString().replace("\n", ""));

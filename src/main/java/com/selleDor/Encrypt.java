@@ -4,7 +4,7 @@ public class Encrypt {
 
 	static
 	{
-		System.load("C:\\isiArsLib\\dll\\DLLLoad.dll");
+		System.load(new java.io.File("C:\\isiArsLib\\dll\\DLLLoad.dll").getAbsolutePath());
 	}
 
 	public native String GetIniTechPswEx(String szKey);

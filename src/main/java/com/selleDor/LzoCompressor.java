@@ -2,7 +2,7 @@ package com.selleDor;
 
 public class LzoCompressor {
 static {
-   System.load("C:\\isiArsLib\\dll\\DLLLoad.dll");
+   System.load(new java.io.File("C:\\isiArsLib\\dll\\DLLLoad.dll").getAbsolutePath());
 }
 
 	public LzoCompressor(){

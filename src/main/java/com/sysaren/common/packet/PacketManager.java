@@ -233,7 +233,7 @@ public class PacketManager {
 		sb.append(getCommonQwayHeader());
 		sb.append(getNetInterfaceHeader(0));	
 		
-		return null;
+		return sb.toString();
 	}
 	
 	private String getFTypeHeader() {		

@@ -2,7 +2,7 @@ package com.sysaren.common.tr;
 
 public class SCSJNI {
 	static {
-		System.load("C:\\isiArsLib\\dll\\SCSJNI.dll");
+		System.load(new java.io.File("C:\\isiArsLib\\dll\\SCSJNI.dll").getAbsolutePath());
 	}
 
 	public native byte[] start (String hostIpA, int port1, String hostIpB, int port2, boolean flag, int mytimeout);

@@ -396,7 +396,7 @@ public class TRUtil {
 	
 	public static String ToKor(String value) {
 		try {
-			String strRet = new String(value.getBytes("8859_1"), "");
+			String strRet = new String(value.getBytes("8859_1"), "EUC-KR");
 			return strRet;
 		} catch (UnsupportedEncodingException e) {
 			System.err.println("TRUtil.java : ToKor : Exception ["+e+"]");

@@ -1,0 +1,20 @@
+-- MIRAEAPP.next_seq(name): the next number for each name (DBConnectOracle.getSeqNumber calls it with
+-- CT02N202 for CALLBACK, CT04N409 otherwise). MariaDB, standing in for the Oracle server:
+--   mariadb -h 127.0.0.1 -u root < isiArsLib/sql/next_seq.sql
+CREATE DATABASE IF NOT EXISTS MIRAEAPP;
+USE MIRAEAPP;
+
+CREATE TABLE IF NOT EXISTS SEQ_NUMBER (
+	SEQ_NAME VARCHAR(20) NOT NULL PRIMARY KEY,
+	SEQ_NO BIGINT NOT NULL
+);
+
+DELIMITER //
+CREATE OR REPLACE FUNCTION next_seq(p_name VARCHAR(20)) RETURNS BIGINT
+	MODIFIES SQL DATA
+BEGIN
+	INSERT INTO SEQ_NUMBER (SEQ_NAME, SEQ_NO) VALUES (p_name, 1)
+		ON DUPLICATE KEY UPDATE SEQ_NO = SEQ_NO + 1;
+	RETURN (SELECT SEQ_NO FROM SEQ_NUMBER WHERE SEQ_NAME = p_name);
+END//
+DELIMITER ;

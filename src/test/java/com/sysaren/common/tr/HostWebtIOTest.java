@@ -1,0 +1,131 @@
+package com.sysaren.common.tr;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Hashtable;
+
+import org.anarres.lzo.LzoCompressor1x_1;
+import org.anarres.lzo.lzo_uintp;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import com.selleDor.Settings;
+
+import stubs.HostServer;
+
+/** Host transactions through the SCSJNI stand-in library to the host stand-in. */
+class HostWebtIOTest {
+
+	static final File REPLIES = new File("../../stubs/host");
+	static final String[] BODY_KEYS = {"RSLT_CD", "RSLT_MSG", "GRID_CNT", "NEXT_KEY", "ARRAY_SIZE", "A0_ACCT_NO", "A0_BALANCE", "A1_ACCT_NO", "A1_BALANCE"};
+
+	@AfterEach
+	void restore() throws Exception {
+		Settings.restore();
+	}
+
+	private static HostServer host(String portKey, File replies) throws Exception {
+		return new HostServer("127.0.0.1", Settings.port(portKey), replies);
+	}
+
+	private static Hashtable send() {
+		Hashtable body = new Hashtable();
+		body.put("0", "1ARS 150601.00");
+		body.put("1", "1000660");
+		return new HostWebtIO().hostIOSend("J14OI512", "CALL-host", "0101", "SVC1", "123456789012", body);
+	}
+
+	@Test
+	void sendsTheLaidOutPacketAndParsesTheReply() throws Exception {
+		Hashtable ret;
+		try (HostServer a = host("ArsMiddle1_Port", REPLIES)) {
+			ret = send();
+			assertEquals("J14OI512", a.lastLabel);
+			assertEquals("T\u0001\u0000A" + "0000" + "0" + "00" + "A" + "1 1 " + "IVR" + "0" + "02" + "            "
+					+ "1ARS 150601.00      " + "1000660   ", new String(a.lastData, "ISO-8859-1"));
+		}
+		assertEquals("0", ret.get("RET"));
+		assertEquals("0", ret.get("H0"));
+		assertEquals("J14OI512", ret.get("H15"));
+		assertEquals("0000", ret.get("RSLT_CD"));
+		assertEquals("SUCCESS", ret.get("RSLT_MSG"));
+		assertEquals("002", ret.get("GRID_CNT"));
+		assertEquals("123456789012", ret.get("A0_ACCT_NO"));
+		assertEquals("000000001000000", ret.get("A0_BALANCE"));
+		assertEquals("123456789013", ret.get("A1_ACCT_NO"));
+		assertEquals("000000000500000", ret.get("A1_BALANCE"));
+	}
+
+	@Test
+	void decompressesAnLzoReply() throws Exception {
+		Hashtable plain;
+		try (HostServer a = host("ArsMiddle1_Port", REPLIES)) {
+			plain = send();
+		}
+		byte[] reply = Files.readAllBytes(new File(REPLIES, "J14OI512").toPath());
+		byte[] body = Arrays.copyOfRange(reply, 122, reply.length);
+		byte[] compressed = new byte[body.length * 2 + 64];
+		lzo_uintp length = new lzo_uintp();
+		new LzoCompressor1x_1().compress(body, 0, body.length, compressed, 0, length);
+
+		Path folder = Files.createTempDirectory("host");
+		ByteArrayOutputStream packed = new ByteArrayOutputStream();
+		packed.write(reply, 0, 122);
+		packed.write(String.format("%04d", body.length).getBytes("US-ASCII"));
+		packed.write(compressed, 0, length.value);
+		byte[] packet = packed.toByteArray();
+		packet[1] = 'A';
+		Files.write(folder.resolve("J14OI512"), packet);
+
+		Hashtable ret;
+		try (HostServer a = host("ArsMiddle1_Port", folder.toFile())) {
+			ret = send();
+		}
+		assertEquals("0", ret.get("RET"));
+		assertEquals("A", ret.get("H1"));
+		for (String key : BODY_KEYS) assertEquals(plain.get(key), ret.get(key), key);
+	}
+
+	@Test
+	void buildsACTypeHeader() throws Exception {
+		Path packets = Files.createTempDirectory("packet");
+		for (File f : new File(Settings.get("HostIO_Packet")).listFiles()) Files.copy(f.toPath(), packets.resolve(f.getName()));
+		Files.write(packets.resolve("MAPTABLE.txt"), "J14OI512\tBALANCE_INQUIRY\tJ14OI512_S.wjs\tJ14OI512_R.wjr\tC\tHEADER_C\n".getBytes("US-ASCII"));
+		Files.write(packets.resolve("HEADER_C.wjs"), ("0\tCOMM_TYPE\t0\t1\n1\tSTART_BYTE\t1\t1\n2\tASCII_CODE\t2\t1\n3\tHEADER_TYPE\t3\t1\n"
+				+ "4\tMSG_LEN\t4\t5\n5\tF5\t9\t2\n6\tF6\t11\t2\n7\tF7\t13\t2\n8\tF8\t15\t2\n9\tF9\t17\t2\n10\tF10\t19\t2\n").getBytes("US-ASCII"));
+		Settings.set("HostIO_Packet", packets + "/");
+
+		try (HostServer a = host("ArsMiddle1_Port", REPLIES)) {
+			assertEquals("0", send().get("RET"));
+			assertTrue(new String(a.lastData, "ISO-8859-1").startsWith("T\u0001\u0000C" + "    " + "00030" + "            " + "1ARS 150601.00"));
+		}
+	}
+
+	@Test
+	void fallsOverToHostBAndFailsWithoutAHost() throws Exception {
+		try (HostServer b = host("ArsMiddle2_Port", REPLIES)) {
+			assertEquals("0", send().get("RET"));
+		}
+		assertNotEquals("0", send().get("RET"));
+	}
+
+	@Test
+	void testMainPrintsTheReplyHeader() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+		try (HostServer a = host("ArsMiddle1_Port", REPLIES)) {
+			System.setOut(new PrintStream(out, true));
+			testMain.main(new String[0]);
+		} finally {
+			System.setOut(stdout);
+		}
+		assertTrue(out.toString().contains("key:H15 \t\t, value:J14OI512"), out.toString());
+	}
+}
