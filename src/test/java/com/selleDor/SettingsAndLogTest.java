@@ -42,6 +42,10 @@ class SettingsAndLogTest {
 		assertTrue(Settings.log("Exception").contains("[CALL-ex][SVC=SVC1][0101] exception line"));
 		assertTrue(Settings.log("Host").contains("[CALL-host][SVC=SVC1][0101] host line"));
 		assertTrue(Settings.log("Stand").contains("[CALL-stand][SVC=SVC1][0101] stand line"));
+
+		Settings.set("LOG_Level", "");
+		new LogWriter().write("3", "0", "CALL-unset", "here", "0101", "detail line");
+		assertTrue(Settings.log("isiArsLib").contains("CALL-unset"));
 	}
 
 	@Test
