@@ -2,8 +2,6 @@ package com.selleDor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.security.MessageDigest;
 import java.util.Arrays;
 
@@ -28,15 +26,8 @@ class NativeTest {
 
 	@Test
 	void mainDecompressesItsSample() {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream stdout = System.out;
-		try {
-			System.setOut(new PrintStream(out, true));
-			LzoCompressor.main(new String[0]);
-		} finally {
-			System.setOut(stdout);
-		}
-		assertTrue(out.toString().endsWith("1510" + System.lineSeparator()), out.toString());
+		String out = Settings.printed(() -> LzoCompressor.main(new String[0]));
+		assertTrue(out.endsWith("1510" + System.lineSeparator()), out);
 	}
 
 	@Test

@@ -44,6 +44,19 @@ public final class Settings {
 		return Files.exists(file) ? new String(Files.readAllBytes(file), "EUC-KR") : "";
 	}
 
+	/** What a main prints to standard output. */
+	public static String printed(Runnable main) {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		java.io.PrintStream stdout = System.out;
+		try {
+			System.setOut(new java.io.PrintStream(out, true));
+			main.run();
+		} finally {
+			System.setOut(stdout);
+		}
+		return out.toString();
+	}
+
 	private static void save() throws IOException {
 		if (original == null) original = Files.readAllBytes(FILE);
 	}

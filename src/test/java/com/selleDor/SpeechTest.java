@@ -2,8 +2,6 @@ package com.selleDor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Hashtable;
@@ -59,15 +57,10 @@ class SpeechTest {
 	@Test
 	void asrMainRecognisesItsFile() throws Exception {
 		Files.write(Paths.get("C:\\inetpub\\wwwroot\\ko-kr\\ASR\\20150504093323621.wav"), "RIFF".getBytes("US-ASCII"));
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream stdout = System.out;
 		try (AsrServer a = asr("ASR_PORT1", 80, "ACCOUNT")) {
-			System.setOut(new PrintStream(out, true));
-			ASRClient.main(new String[0]);
-		} finally {
-			System.setOut(stdout);
+			String out = Settings.printed(() -> ASRClient.main(new String[0]));
+			assertTrue(out.contains("RETURN=1"), out);
 		}
-		assertTrue(out.toString().contains("RETURN=1"), out.toString());
 	}
 
 	@Test

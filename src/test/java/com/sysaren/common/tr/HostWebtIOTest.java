@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -118,14 +117,9 @@ class HostWebtIOTest {
 
 	@Test
 	void testMainPrintsTheReplyHeader() throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream stdout = System.out;
 		try (HostServer a = host("ArsMiddle1_Port", REPLIES)) {
-			System.setOut(new PrintStream(out, true));
-			testMain.main(new String[0]);
-		} finally {
-			System.setOut(stdout);
+			String out = Settings.printed(() -> testMain.main(new String[0]));
+			assertTrue(out.contains("key:H15 \t\t, value:J14OI512"), out);
 		}
-		assertTrue(out.toString().contains("key:H15 \t\t, value:J14OI512"), out.toString());
 	}
 }
