@@ -99,6 +99,7 @@ public class ASRClient {
 			iReadByte = bis.read(bArr, 0, iAvailableByte);
 
 			if (iReadByte != iAvailableByte) {
+				bis.close();
 				h.put("RETURN", "-1");
 				System.out.println("wrong wav file :" + szFileName);
 				return h;

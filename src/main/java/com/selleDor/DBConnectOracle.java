@@ -199,6 +199,10 @@ public class DBConnectOracle {
 
 	public Hashtable DBCallProcedure(String proName, String[] callBackInfo) {
 
+		if (isConnected() == false) {
+			return ret;
+		}
+
 		ret = new Hashtable();
 		String questionMark = "";
 		String sql = "";
@@ -231,7 +235,7 @@ public class DBConnectOracle {
 			ret.put("MSG", ex.toString().replace("\n", ""));
 		} finally {
 			try {
-				callstmt.close();
+				if (callstmt != null) callstmt.close();
 				con.close();
 			} catch (SQLException ex) {
 				ret.put("RET", "-1");
@@ -268,6 +272,10 @@ public class DBConnectOracle {
 
 	public Hashtable DBUpdate(String sql) {
 
+		if (isConnected() == false) {
+			return ret;
+		}
+
 		ret = new Hashtable();
 
 		try {
@@ -276,13 +284,13 @@ public class DBConnectOracle {
 			ret.put("RET", "0");
 			ret.put("MSG", "SUCCESS");
 
-		} catch (SQLException ex) {
+		} catch (Exception ex) {	// SQLException, or no Statement on a "call" connection
 			ret.put("RET", "-3");
 			ret.put("MSG", ex.toString().replace("\n", ""));
 		} finally {
 			try {
 				con.close();
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (SQLException ex) {
 				ret.put("RET", "-3");
 				ret.put("MSG", ex.toString().replace("\n", ""));

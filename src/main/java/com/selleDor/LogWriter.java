@@ -63,9 +63,9 @@ public class LogWriter {
 		synchronized (LogWriter.class) {
 			try {
 				if(file.getParentFile() != null) file.getParentFile().mkdirs();
-				Writer out = new OutputStreamWriter(new FileOutputStream(file, true), "EUC-KR");
-				out.write("[" + new SimpleDateFormat("HH:mm:ss.SSS").format(now) + "]" + line + System.getProperty("line.separator"));
-				out.close();
+				try (Writer out = new OutputStreamWriter(new FileOutputStream(file, true), "EUC-KR")) {
+					out.write("[" + new SimpleDateFormat("HH:mm:ss.SSS").format(now) + "]" + line + System.getProperty("line.separator"));
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

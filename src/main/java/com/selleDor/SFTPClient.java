@@ -82,6 +82,7 @@ public class SFTPClient {
 			}else
 				lw.write("1","2",callkey,getLogForm(svcCode, "init"), ani, "SFTP Session Initiation FAIL!!");
 		} catch (Exception e) {
+            sw.getBuffer().setLength(0);
             e.printStackTrace(pw);
 			lw.write("1","2",callkey,getLogForm(svcCode, "init"), ani, sw.toString());
 		}
@@ -105,6 +106,7 @@ public class SFTPClient {
 					in.close();
 				}
 			} catch (IOException ex) {
+	            sw.getBuffer().setLength(0);
 	            ex.printStackTrace(pw);
 	            lw.write("1","2",callkey,getLogForm(svcCode, "upload"), ani, sw.toString());
 			}
@@ -118,7 +120,7 @@ public class SFTPClient {
 	 * @return true: 연결상태, false: 단절상태
 	 */
 	public boolean isConnected(){
-		return channelSftp.isConnected();
+		return channelSftp != null && channelSftp.isConnected();
 	}
 	
 
@@ -128,8 +130,10 @@ public class SFTPClient {
 	public void disconnection(){
 		try {
 			channelSftp.exit();
+			session.disconnect();
 			lw.write("3","2",callkey,getLogForm(svcCode, "disconnection"), ani, "SFTP SESSION DISCONNECT!!");
 		} catch (Exception e) {
+            sw.getBuffer().setLength(0);
             e.printStackTrace(pw);
             lw.write("1","2",callkey,getLogForm(svcCode, "disconnection"), ani, sw.toString());
 		}

@@ -155,6 +155,7 @@ public class VWTtsClient{
 			
 		}catch(IOException e){
 			flag_conn = -9;
+			sw.getBuffer().setLength(0);
 			e.printStackTrace(pw);
 			logger.write(LOG_TTS,LOG_Exception,this.stCallKey,this.getLogForm(this.stVRUNAME,"ttsRequestFile"),this.stANI,sw.toString());
 			return -9;			
@@ -263,6 +264,8 @@ public class VWTtsClient{
 	        out.close();
 	        
         }catch(IOException e){
+            if(out != null) try{ out.close(); }catch(IOException ex){}
+            sw.getBuffer().setLength(0);
             e.printStackTrace(pw);            
             logger.write(LOG_TTS,LOG_Exception,this.stCallKey,getLogForm(this.stVRUNAME,"writeByteToFile"),this.stANI,sw.toString());
         }

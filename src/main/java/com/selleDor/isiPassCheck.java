@@ -1,6 +1,7 @@
 package com.selleDor;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -163,6 +164,7 @@ public class isiPassCheck {
 		    this.cSocket = new Socket();
 			
 		    this.cSocket.connect(this.isckaddr,timeout);
+		    this.cSocket.setSoTimeout(timeout);
 		    this.cSocket.setTcpNoDelay(true); 
 		    
             this.rInputStream = this.cSocket.getInputStream();
@@ -184,6 +186,7 @@ public class isiPassCheck {
             try{Thread.sleep(100);}catch (Exception e){}
 
 		    recv_msg = this.rInputBuffer.readLine();
+		    if (recv_msg == null) throw new EOFException();
 		    retStr = recv_msg;
 
 		    temp_1 = "CLO^IVRSVR1^IVRIP1^IVRHOSTNAME11";		    

@@ -58,6 +58,7 @@ class DBConnectOracleTest {
 		assertEquals("0", r.get("RET"), (String) r.get("MSG"));
 		assertEquals("-3", new DBConnectOracle("call").DBCallProcedure("ISI_CALLBACK", new String[] {"9999", "KIM"}).get("RET"));
 
+		assertEquals("-3", new DBConnectOracle("call").DBUpdate("UPDATE ISI_TEST SET NAME = 'PARK' WHERE SEQ = 'A1'").get("RET"));
 		assertEquals("0", new DBConnectOracle("search").DBUpdate("UPDATE ISI_TEST SET NAME = 'PARK' WHERE SEQ = 'A1'").get("RET"));
 		assertEquals("PARK", new DBConnectOracle("search").DBSearch("SEARCH", "SELECT NAME FROM ISI_TEST WHERE SEQ = 'A1'").get("R0C0"));
 	}
@@ -68,6 +69,8 @@ class DBConnectOracleTest {
 		DBConnectOracle db = new DBConnectOracle("search");
 		assertFalse(db.isConnected());
 		assertEquals("-4", db.DBSearch("SEARCH", "SELECT 1").get("RET"));
+		assertEquals("-4", new DBConnectOracle("call").DBCallProcedure("ISI_CALLBACK", new String[] {"0101", "KIM"}).get("RET"));
+		assertEquals("-4", new DBConnectOracle("search").DBUpdate("UPDATE ISI_TEST SET NAME = 'PARK' WHERE SEQ = 'A1'").get("RET"));
 
 		Settings.remove();
 		assertEquals("-5", new DBConnectOracle("search").DBSearch("SEARCH", "SELECT 1").get("RET"));

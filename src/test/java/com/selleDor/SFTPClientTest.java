@@ -51,11 +51,15 @@ class SFTPClientTest {
 
 		assertFalse(sftp.isConnected());
 		assertEquals("recording 0101", new String(Files.readAllBytes(remote.resolve(local.getFileName())), "US-ASCII"));
+		for (int i = 0; i < 50 && !sshd.getActiveSessions().isEmpty(); i++) Thread.sleep(100);
+		assertTrue(sshd.getActiveSessions().isEmpty(), "the SSH session is still open");
 	}
 
 	@Test
 	void logsAFailedLogin() throws Exception {
-		new SFTPClient("CALL-sftp-fail", "0101", "SVC1").init("127.0.0.1", "ivr", "wrong", sshd.getPort());
+		SFTPClient sftp = new SFTPClient("CALL-sftp-fail", "0101", "SVC1");
+		sftp.init("127.0.0.1", "ivr", "wrong", sshd.getPort());
+		assertFalse(sftp.isConnected());
 		assertTrue(Settings.log("isiArsLib").contains("[CALL-sftp-fail][0101]"));
 		assertTrue(Settings.log("isiArsLib").contains("Auth fail"));
 	}

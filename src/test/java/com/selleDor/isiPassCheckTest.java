@@ -2,11 +2,17 @@ package com.selleDor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.time.Duration;
 import java.util.Hashtable;
 
 import org.junit.jupiter.api.Test;
 
 import stubs.AemsServer;
+import stubs.StubServer;
 
 /** The phone-pad password check on the AEMS stand-ins A and B (one port). */
 class isiPassCheckTest {
@@ -47,6 +53,28 @@ class isiPassCheckTest {
 			assertAnswer("AB", send("BA"));
 		}
 		assertTrue(((String) send("AB").get("MSG")).startsWith("ERR^"));
+	}
+
+	/** Side A reads the request, then hangs up without a line, or stays silent until the client goes. */
+	private static StubServer mute(boolean silent) throws Exception {
+		return new StubServer(Settings.get("AEMS_A_IP"), Settings.port("AEMS_Port")) {
+			{ start(); }
+			protected void serve(Socket client) throws IOException {
+				BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+				in.readLine();
+				in.readLine();
+				while (silent && in.readLine() != null);
+			}
+		};
+	}
+
+	@Test
+	void fallsOverWhenTheFirstSideHangsUpOrStaysSilent() throws Exception {
+		for (boolean silent : new boolean[] {false, true}) {
+			try (StubServer a = mute(silent); AemsServer b = server("AEMS_B_IP")) {
+				assertAnswer("BA", assertTimeoutPreemptively(Duration.ofSeconds(10), () -> send("AB")));
+			}
+		}
 	}
 
 	@Test

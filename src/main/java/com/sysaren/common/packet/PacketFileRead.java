@@ -185,8 +185,8 @@ public class PacketFileRead {
 						}	
 						
 						retList.add(index, packetVO);
+						index++;
 					}
-					index++;
 			    }				
 			}
 		} catch (Exception e) {

@@ -231,7 +231,7 @@ public class PacketManager {
 		StringBuffer sb = new StringBuffer();
 		
 		sb.append(getCommonQwayHeader());
-		sb.append(getNetInterfaceHeader(0));	
+		sb.append(getNetInterfaceHeader(4));	
 		
 		return sb.toString();
 	}

@@ -162,6 +162,10 @@ public class HostWebtConnection {
 
                 logwrite.hostWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni()
                         , "\uc555\ucd95 \ud6c4 \ub370\uc774\ud130["+new String(recv_body_data)+"]");
+            } else {
+                logwrite.hostWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni()
+                        , "PACKET RECV BODY PARSING ERROR!");
+                return -801;
             }
         } else {
             logwrite.hostWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni()
@@ -302,7 +306,9 @@ public class HostWebtConnection {
                     }
 
                     if(gridCnt == 0) {
-                        i += 2;
+                        // skip the grid row fields, up to the field of type "E"
+                        i += 3;
+                        while(!((PacketBodyVO)recvPacketList.get(i)).getFiledType().equalsIgnoreCase("E")) i++;
                     } else {
                         arrayIndex = i+3;
                         gridKey = key.substring(0, 1);

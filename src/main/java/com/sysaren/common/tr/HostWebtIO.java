@@ -24,6 +24,7 @@ public class HostWebtIO {
     public Hashtable hostIOSend(String trcode, String callkey, String ani, String svcCode, String account, Hashtable body) {
         PropertyRead pr = new PropertyRead();
         new LogWriter();
+        retTable = null;
 
         if(pr.isRead()) {
             HostWebtConnVO connVo = new HostWebtConnVO(pr.getValue("ArsMiddle1_IP"),

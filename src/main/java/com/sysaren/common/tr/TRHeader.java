@@ -553,7 +553,7 @@ public class TRHeader {
 		byte [] str = pMapNo.getBytes() ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[14] = (byte)str[i] ;
+			sendBuff[14+i] = (byte)str[i] ;
 		}
 	}
 

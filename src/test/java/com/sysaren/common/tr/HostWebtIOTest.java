@@ -74,17 +74,15 @@ class HostWebtIOTest {
 		lzo_uintp length = new lzo_uintp();
 		new LzoCompressor1x_1().compress(body, 0, body.length, compressed, 0, length);
 
-		Path folder = Files.createTempDirectory("host");
 		ByteArrayOutputStream packed = new ByteArrayOutputStream();
 		packed.write(reply, 0, 122);
 		packed.write(String.format("%04d", body.length).getBytes("US-ASCII"));
 		packed.write(compressed, 0, length.value);
 		byte[] packet = packed.toByteArray();
 		packet[1] = 'A';
-		Files.write(folder.resolve("J14OI512"), packet);
 
 		Hashtable ret;
-		try (HostServer a = host("ArsMiddle1_Port", folder.toFile())) {
+		try (HostServer a = host("ArsMiddle1_Port", replies(packet))) {
 			ret = send();
 		}
 		assertEquals("0", ret.get("RET"));
@@ -92,18 +90,59 @@ class HostWebtIOTest {
 		for (String key : BODY_KEYS) assertEquals(plain.get(key), ret.get(key), key);
 	}
 
-	@Test
-	void buildsACTypeHeader() throws Exception {
+	/** A copy of the packet folder, with these files written over it, that HostIO_Packet points at. */
+	private static void packets(String... nameAndText) throws Exception {
 		Path packets = Files.createTempDirectory("packet");
 		for (File f : new File(Settings.get("HostIO_Packet")).listFiles()) Files.copy(f.toPath(), packets.resolve(f.getName()));
-		Files.write(packets.resolve("MAPTABLE.txt"), "J14OI512\tBALANCE_INQUIRY\tJ14OI512_S.wjs\tJ14OI512_R.wjr\tC\tHEADER_C\n".getBytes("US-ASCII"));
-		Files.write(packets.resolve("HEADER_C.wjs"), ("0\tCOMM_TYPE\t0\t1\n1\tSTART_BYTE\t1\t1\n2\tASCII_CODE\t2\t1\n3\tHEADER_TYPE\t3\t1\n"
-				+ "4\tMSG_LEN\t4\t5\n5\tF5\t9\t2\n6\tF6\t11\t2\n7\tF7\t13\t2\n8\tF8\t15\t2\n9\tF9\t17\t2\n10\tF10\t19\t2\n").getBytes("US-ASCII"));
+		for (int i = 0; i < nameAndText.length; i += 2) Files.write(packets.resolve(nameAndText[i]), nameAndText[i + 1].getBytes("US-ASCII"));
 		Settings.set("HostIO_Packet", packets + "/");
+	}
+
+	/** A reply folder whose J14OI512 reply is these bytes. */
+	private static File replies(byte[] reply) throws Exception {
+		Path folder = Files.createTempDirectory("host");
+		Files.write(folder.resolve("J14OI512"), reply);
+		return folder.toFile();
+	}
+
+	@Test
+	void buildsACTypeHeader() throws Exception {
+		StringBuilder layout = new StringBuilder("0\tCOMM_TYPE\t0\t1\n1\tSTART_BYTE\t1\t1\n2\tASCII_CODE\t2\t1\n3\tHEADER_TYPE\t3\t1\n4\tMSG_LEN\t4\t5\n");
+		for (int i = 5; i < 15; i++) layout.append(i + "\tF" + i + "\t" + (2 * i - 1) + "\t2\n");
+		packets("MAPTABLE.txt", "J14OI512\tBALANCE_INQUIRY\tJ14OI512_S.wjs\tJ14OI512_R.wjr\tC\tHEADER_C\n", "HEADER_C.wjs", layout.toString());
 
 		try (HostServer a = host("ArsMiddle1_Port", REPLIES)) {
 			assertEquals("0", send().get("RET"));
-			assertTrue(new String(a.lastData, "ISO-8859-1").startsWith("T\u0001\u0000C" + "    " + "00030" + "            " + "1ARS 150601.00"));
+			assertEquals("T\u0001\u0000C" + "00030" + "                    " + "1ARS 150601.00      1000660   ", new String(a.lastData, "ISO-8859-1"));
+		}
+	}
+
+	@Test
+	void readsLayoutsWithBlankLinesAndSkipsAnEmptyGrid() throws Exception {
+		packets("J14OI512_R.wjr", "0\tRESULT_CODE\t4\tS\tRSLT_CD\n\n1\tRESULT_MSG\t20\tS\tRSLT_MSG\n2\tGRID_COUNT\t3\tGRID_CNT\tGRID_CNT\n"
+				+ "3\tNEXT_KEY\t10\tS\tNEXT_KEY\n4\tARRAY_SIZE\t4\tS\tARRAY_SIZE\n5\tACCT_NO\t12\tS\tACCT_NO\n6\tBALANCE\t15\tE\tBALANCE\n7\tTRAILER\t3\tS\tTRAILER\n");
+		try (HostServer a = host("ArsMiddle1_Port", REPLIES)) {
+			assertEquals("000000000500000", send().get("A1_BALANCE"));
+		}
+		byte[] reply = Files.readAllBytes(new File(REPLIES, "J14OI512").toPath());
+		ByteArrayOutputStream empty = new ByteArrayOutputStream();
+		empty.write(reply, 0, 122);
+		empty.write("0000SUCCESS             000NEXT0000010000END".getBytes("US-ASCII"));
+		Hashtable ret;
+		try (HostServer a = host("ArsMiddle1_Port", replies(empty.toByteArray()))) {
+			ret = send();
+		}
+		assertEquals("0", ret.get("RET"));
+		assertEquals("END", ret.get("TRAILER"));
+		assertNull(ret.get("ACCT_NO"));
+	}
+
+	@Test
+	void failsACompressedReplyTooShortForABody() throws Exception {
+		packets("HEADER_O.wjr", "0\tPACKET_SECT\t0\t1\n1\tCOMPR_SECT\t1\t1\n2\tENCODE_SECT\t2\t1\n3\tHEADER_SECT\t3\t1\n",
+				"J14OI512_R.wjr", "0\tRESULT_CODE\t4\tS\tRSLT_CD\n");
+		try (HostServer a = host("ArsMiddle1_Port", replies("0A  0000SUCCESS".getBytes("US-ASCII")))) {
+			assertEquals("PACKET_RECV_FAIL", send().get("RET"));
 		}
 	}
 

@@ -26,6 +26,8 @@ class TRHeaderTest {
 		assertEquals("IV", new String(data, 30, 2, "US-ASCII"));
 		header.setPosition("3");
 		assertEquals("3", header.isNext());
+		header.setMapNo("12345");
+		assertEquals("12345", new String(data, 14, 5, "US-ASCII"));
 	}
 
 	@Test
