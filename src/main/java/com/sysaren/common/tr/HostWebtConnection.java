@@ -1,5 +1,6 @@
 package com.sysaren.common.tr;
 
+import com.sysaren.common.constant.ERROR;
 import com.sysaren.common.exception.ExceptionUtil;
 import com.sysaren.common.packet.PacketManager;
 import com.sysaren.common.vo.HostWebtConnVO;
@@ -56,7 +57,7 @@ public class HostWebtConnection {
     public synchronized Hashtable process() {
         try {
             if(trInfoVO == null) {
-                retTable.put("RET","TRINFOVO_NULL");
+                retTable.put("RET",ERROR.PACKET_TRINFOVO_NULL);
                 return retTable;
             }
 
@@ -80,23 +81,23 @@ public class HostWebtConnection {
             System.out.println("BODY SIZE["+packetMgr.getBodyData().length() +"]");
 
             sendBuffer.append(tempPacket.toString());
-            if(sendPacket() != 700) {
-                retTable.put("RET","PACKET_SEND_FAIL");
+            if(sendPacket() != ERROR.PACKET_SEND_SUCCESS) {
+                retTable.put("RET",ERROR.PACKET_SEND_FAIL);
                 return retTable;
             }
 
-            if(recvPacket() != 701) {
-                retTable.put("RET","PACKET_RECV_FAIL");
+            if(recvPacket() != ERROR.PACKET_RECV_SUCCESS) {
+                retTable.put("RET",ERROR.PACKET_RECV_FAIL);
                 return retTable;
             }
 
-            retTable.put("RET","0");
+            retTable.put("RET",ERROR.SUCCESS);
 
         } catch(Exception e) {
             e.printStackTrace(ExceptionUtil.getPrintWriter());
             logwrite.exceptionWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni(), ExceptionUtil.getStringWriter().toString());
 
-            retTable.put("RET","EXCEPTION");
+            retTable.put("RET",ERROR.EXCEPTION);
             return retTable;
         }
         return retTable;
@@ -104,7 +105,7 @@ public class HostWebtConnection {
 
     /**
      * Sends the packet through the JNI library and stores the raw response.
-     * @return 700 when done
+     * @return PACKET_SEND_SUCCESS when done
      */
     private int sendPacket() {
         scsJNI = new SCSJNI();
@@ -121,12 +122,12 @@ public class HostWebtConnection {
         System.out.println("[RECV]["+str_recv_data+"]");
         logwrite.hostWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni()
                 , "[RECV]["+str_recv_data+"]");
-        return 700;
+        return ERROR.PACKET_SEND_SUCCESS;
     }
 
     /**
      * Parses the header and body of the received data.
-     * @return 701 on success
+     * @return PACKET_RECV_SUCCESS on success
      */
     private synchronized int recvPacket() {
 
@@ -136,20 +137,20 @@ public class HostWebtConnection {
         if(recvPacketList == null || recvPacketList.size() == 0) {
             logwrite.hostWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni()
                     , "PACKET RECV HEADER LIST IS NULL!");
-            return 300;
+            return ERROR.HEADER_RECV_LIST_NULL;
         }
 
-        if(parseHeader(recvPacketList) != 800) {
+        if(parseHeader(recvPacketList) != ERROR.HEADER_PARSE_SUCCESS) {
             logwrite.hostWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni()
                     , "PACKET RECV HEADER PARSING ERROR!");
-            return -801;
+            return ERROR.BODY_PARSE_EXCEPTION;
         }
 
         recv_body_data = new byte[ recv_data.length - recvHeaderSize + 100 ];
 
         // 'A' in the second byte marks an LZO-compressed body
         if(recv_data[1] == 'A') {
-            if(recv_data.length >= 115) {
+            if(recv_data.length >= TRHeader.HEADER_SIZE) {
                 logwrite.hostWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni()
                         , "# \uc555\ucd95\ub370\uc774\ud130 #");
                 recvHeaderSize += 4;
@@ -165,7 +166,7 @@ public class HostWebtConnection {
             } else {
                 logwrite.hostWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni()
                         , "PACKET RECV BODY PARSING ERROR!");
-                return -801;
+                return ERROR.BODY_PARSE_EXCEPTION;
             }
         } else {
             logwrite.hostWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni()
@@ -177,16 +178,16 @@ public class HostWebtConnection {
         if(recvPacketList == null || recvPacketList.size() == 0) {
             logwrite.hostWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni()
                     , "PACKET RECV BODY LIST IS NULL!");
-            return 303;
+            return ERROR.BODY_RECV_LIST_NULL;
         }
 
-        if(parseBody(recvPacketList) != 801) {
+        if(parseBody(recvPacketList) != ERROR.BODY_PARSE_SUCCESS) {
             logwrite.hostWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), trInfoVO.getAni()
                     , "PACKET RECV BODY PARSING ERROR!");
-            return -801;
+            return ERROR.BODY_PARSE_EXCEPTION;
         }
 
-        return 701;
+        return ERROR.PACKET_RECV_SUCCESS;
 
     }
 
@@ -199,7 +200,7 @@ public class HostWebtConnection {
      * @param packet
      * @param timeout
      * @param conTimeout
-     * @return 0 on success, negative on failure
+     * @return TCP_SUCCESS, or a negative TCP error code
      */
     private int sendSocket(String host, int port, byte[] packet, int timeout, int conTimeout ) {
         try {
@@ -213,7 +214,7 @@ public class HostWebtConnection {
                 logwrite.write("3","3",trInfoVO.getCallkey()
                         , getLogForm(trInfoVO.getSvcCode(), "sendSocket"), trInfoVO.getAni()
                         ,"sendSocket():ERR_CONNECTION_REFUSED(Connection Fail)"+" Server IP[" + host  + "] Port[" + port +"]");
-                return -100;
+                return ERROR.TCP_CONNECTION_REFUSED;
             }
         } catch (Exception e) {
             e.printStackTrace(ExceptionUtil.getPrintWriter());
@@ -223,7 +224,7 @@ public class HostWebtConnection {
             logwrite.write("3","3",trInfoVO.getCallkey()
                     , getLogForm(trInfoVO.getSvcCode(), "sendSocket"), trInfoVO.getAni()
                     , ExceptionUtil.getStringWriter().toString());
-            return -101;
+            return ERROR.TCP_CONNECTION_TIMEOUT;
         }
 
         try {
@@ -237,15 +238,15 @@ public class HostWebtConnection {
             logwrite.write("3","3",trInfoVO.getCallkey()
                     , getLogForm(trInfoVO.getSvcCode(), "sendSocket"), trInfoVO.getAni()
                     , ExceptionUtil.getStringWriter().toString());
-            return -102;
+            return ERROR.TCP_SEND_ERROR;
         }
-        return 0;
+        return ERROR.TCP_SUCCESS;
     }
 
     /**
      * Parses the response body into the result table.
      * @param recvPacketList
-     * @return 801 on success
+     * @return BODY_PARSE_SUCCESS on success
      */
     private int parseBody(List recvPacketList) {
         try {
@@ -273,7 +274,7 @@ public class HostWebtConnection {
                 key = bodyVO.getKey();
 
                 value = readString(recv_body_data, recvBodySize, length);
-                if(value == null) return -801;
+                if(value == null) return ERROR.BODY_PARSE_EXCEPTION;
 
                 retTable.put(key.trim(), value);
                 recvBodySize += length;
@@ -297,7 +298,7 @@ public class HostWebtConnection {
                         key = bodyVO.getKey();
 
                         value = readString(recv_body_data, recvBodySize, length);
-                        if(value == null) return -801;
+                        if(value == null) return ERROR.BODY_PARSE_EXCEPTION;
 
                         retTable.put(key.trim(), value);
                         recvBodySize += length;
@@ -327,7 +328,7 @@ public class HostWebtConnection {
                                 key = bodyVO.getKey();
 
                                 value = readString(recv_body_data, recvBodySize, length);
-                                if(value == null) return -801;
+                                if(value == null) return ERROR.BODY_PARSE_EXCEPTION;
 
                                 retTable.put(gridKey+j+"_"+key.trim(), value);
                                 recvBodySize += length;
@@ -346,15 +347,15 @@ public class HostWebtConnection {
         } catch(Exception e) {
             e.printStackTrace(ExceptionUtil.getPrintWriter());
             logwrite.exceptionWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), getLogForm(trInfoVO.getSvcCode(), "parseBody"), ExceptionUtil.getStringWriter().toString());
-            return -801;
+            return ERROR.BODY_PARSE_EXCEPTION;
         }
-        return 801;
+        return ERROR.BODY_PARSE_SUCCESS;
     }
 
     /**
      * Parses the response header into the result table as H0, H1, ...
      * @param recvPacketList
-     * @return 800 on success
+     * @return HEADER_PARSE_SUCCESS on success
      */
     private int parseHeader(List recvPacketList) {
         try {
@@ -373,9 +374,9 @@ public class HostWebtConnection {
         } catch(Exception e) {
             e.printStackTrace(ExceptionUtil.getPrintWriter());
             logwrite.exceptionWrite(trInfoVO.getCallkey(), trInfoVO.getSvcCode(), getLogForm(trInfoVO.getSvcCode(), "parseHeader"), ExceptionUtil.getStringWriter().toString());
-            return -800;
+            return ERROR.HEADER_PARSE_EXCEPTION;
         }
-        return 800;
+        return ERROR.HEADER_PARSE_SUCCESS;
     }
 
     private String readString(byte[] data, int start, int length) {
