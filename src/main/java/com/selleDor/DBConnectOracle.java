@@ -124,8 +124,8 @@ public class DBConnectOracle {
 					ret.put("CNT", String.valueOf(rs.getRow()));
 
 					for (int i = 1; i <= rsmd.getColumnCount(); i++) {
-						ret.put("R" + (Integer.parseInt(String.valueOf(rs.getRow())) - 1)
-										+ "C" + String.valueOf(i - 1), String.valueOf(rs.getString(i)).trim());
+						ret.put("R" + (rs.getRow() - 1)
+										+ "C" + (i - 1), String.valueOf(rs.getString(i)).trim());
 					}
 
 				}

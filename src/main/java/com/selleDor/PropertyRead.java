@@ -124,7 +124,7 @@ public class PropertyRead {
 	 */
 	public String getValue(String key){
 		if(iniConfigMap!=null){
-			if(iniConfigMap.containsKey(key))	return (String)iniConfigMap.get(key);
+			if(iniConfigMap.containsKey(key))	return iniConfigMap.get(key);
 			else								return "";
 			
 		}else{

@@ -202,11 +202,10 @@ public class PacketFileRead {
 	}
 	
 	public ArrayList getTokenStr(String line, String token) {
-		String[] arr = (String[])null;
+		String[] arr = line.split(token);
 		ArrayList list = new ArrayList();
 		
 		int cnt = 0;
-		arr = line.split(token);
 		
 		for(String str : arr) {
 			if(str != null && str.length() > 0) {

@@ -230,7 +230,7 @@ public class TRHeader {
 
 	public void setHeaderSect( String pHeaderSect ) {
 		byte[] tmp = pHeaderSect.getBytes() ;
-		sendBuff[3] = (byte) tmp[0] ;
+		sendBuff[3] = tmp[0] ;
 		println("setHeaderSect() pHeaderSect=[" + pHeaderSect + "] [" + sendBuff[3] + " " + (char)sendBuff[3] + "]") ;
 	}
 
@@ -249,7 +249,7 @@ public class TRHeader {
 		byte [] str = pTrCode.getBytes() ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[12+i] = (byte)str[i] ;
+			sendBuff[12+i] = str[i] ;
 		}
 	}
 
@@ -260,7 +260,7 @@ public class TRHeader {
 	 */
 	public void setNonRdp( String pNonRdp ) {
 		byte[] tmp = pNonRdp.getBytes() ;
-		sendBuff[34] = (byte) tmp[0] ;
+		sendBuff[34] = tmp[0] ;
 		println("setNonRdp() pNonRdp=[" + pNonRdp + "] " + sendBuff[34] + " " + (char)sendBuff[34]) ;
 	}
 
@@ -278,7 +278,7 @@ public class TRHeader {
 		byte [] str = pRecallCode.getBytes() ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[32+i] = (byte)str[i] ;
+			sendBuff[32+i] = str[i] ;
 		}
 	}
 
@@ -297,7 +297,7 @@ public class TRHeader {
 		byte [] str = pIpAddress.getBytes() ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[ind+i] = (byte)str[i] ;
+			sendBuff[ind+i] = str[i] ;
 		}
 	}
 
@@ -315,7 +315,7 @@ public class TRHeader {
 		byte [] str = pJumin.getBytes() ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[60+i] = (byte)str[i] ;
+			sendBuff[60+i] = str[i] ;
 		}
 	}
 
@@ -333,7 +333,7 @@ public class TRHeader {
 		byte [] str = pBranchNo.getBytes() ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[ind+i] = (byte)str[i] ;
+			sendBuff[ind+i] = str[i] ;
 		}
 	}
 	/**
@@ -351,7 +351,7 @@ public class TRHeader {
 		println( "setAccountEnc() pAccountNo=[" + pAccountNo + "] len=[" + len + "]") ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[ind+i] = (byte)str[i] ;
+			sendBuff[ind+i] = str[i] ;
 		}
 	}
 
@@ -372,7 +372,7 @@ public class TRHeader {
 		}
 		byte[] str = pQslBit.getBytes();
 
-		sendBuff[149] = (byte) str[0];
+		sendBuff[149] = str[0];
 	}
 	public void setPUserData( String pPUserData ) {
 
@@ -383,7 +383,7 @@ public class TRHeader {
 		}
 		byte [] str = pPUserData.getBytes() ;
 
-		sendBuff[137] =  (byte) str[0] ;
+		sendBuff[137] =  str[0] ;
 	}
 
 	/**
@@ -411,7 +411,7 @@ public class TRHeader {
 	}
 	byte[] str = pQslOnlyBit.getBytes();
 
-	sendBuff[136] = (byte) str[0];
+	sendBuff[136] = str[0];
 
 	}
 
@@ -429,7 +429,7 @@ public class TRHeader {
 		byte [] str = pPgmId.getBytes() ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[ind+i] = (byte)str[i] ;
+			sendBuff[ind+i] = str[i] ;
 		}
 	}
 
@@ -447,7 +447,7 @@ public class TRHeader {
 		byte [] str = pConnSvrSect.getBytes() ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[105+i] = (byte)str[i] ;
+			sendBuff[105+i] = str[i] ;
 		}
 	}
 
@@ -469,7 +469,7 @@ public class TRHeader {
 		byte [] str = pSvcMediaAttr.getBytes() ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[30+i] = (byte)str[i] ;
+			sendBuff[30+i] = str[i] ;
 		}
 	}
 
@@ -487,7 +487,7 @@ public class TRHeader {
 		byte [] str = pUserId.getBytes() ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[21+i] = (byte)str[i] ;
+			sendBuff[21+i] = str[i] ;
 		}
 	}
 
@@ -504,7 +504,7 @@ public class TRHeader {
 		}
 		byte [] str = pGroupId.getBytes() ;
 
-		sendBuff[12] = (byte)str[0] ;
+		sendBuff[12] = str[0] ;
 	}
 
 
@@ -520,7 +520,7 @@ public class TRHeader {
 			return ;
 		}
 		byte [] tmp = pProcSect.getBytes() ;
-		sendBuff[19] = (byte) tmp[0] ;
+		sendBuff[19] = tmp[0] ;
 	}
 
 
@@ -536,7 +536,7 @@ public class TRHeader {
 		}
 		byte[] tmp = strFlag.getBytes();
 	
-		sendBuff[29] = (byte) tmp[0];
+		sendBuff[29] = tmp[0];
 	}
 
 	/**
@@ -553,7 +553,7 @@ public class TRHeader {
 		byte [] str = pMapNo.getBytes() ;
 
 		for (int i=0; i<len; i++   ) {
-			sendBuff[14+i] = (byte)str[i] ;
+			sendBuff[14+i] = str[i] ;
 		}
 	}
 
