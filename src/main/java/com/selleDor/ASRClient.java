@@ -139,7 +139,7 @@ public class ASRClient {
 			try {
 				lw.write("1", "0", stCallKey, getLogForm(stAppName, "asrRequest"), stANI, "[SCORE : " + asrReturnVo.srScore + ", ALIAS :" + asrReturnVo.srAlias + ", WORD : " + asrReturnVo.srWord + "]");
 				score = Integer.toString(asrReturnVo.srScore);
-				iscore = Integer.parseInt(score);
+				iscore = asrReturnVo.srScore;
 				ASR_SCORE = Integer.parseInt(pr.getValue("ASR_SCORE"));
 				alias = asrReturnVo.srAlias;
 				word = asrReturnVo.srWord;

@@ -101,7 +101,6 @@ public class DBConnectOracle {
 	public Hashtable DBSearch(String type, String sql) {
 
 		int nReturn = 0;
-		int cnt = 0;
 		boolean bSuccess = false;
 
 		sql = sql.trim();

@@ -202,7 +202,7 @@ public class VWTtsClient{
 				szTemp2 = szTemp2+String.valueOf(szTemp1.charAt(i))+",";
 			}
 			
-			szTemp = szTemp.substring(0,idxa)+""+szTemp2+""+szTemp.substring(idxb+1, idxl);
+			szTemp = szTemp.substring(0,idxa)+szTemp2+szTemp.substring(idxb+1, idxl);
 			
 		}
 		
@@ -247,8 +247,6 @@ public class VWTtsClient{
 	        
 		
 
-        StackTraceElement[] stacks = new Throwable().getStackTrace();
-        StackTraceElement currentStack = stacks[0];
         File outputFile = null;
         FileOutputStream out = null;
         

@@ -105,7 +105,6 @@ public class isiPassCheck {
 			
 			if(retStr.startsWith("ERR") || retStr.endsWith("NONE")){
 								
-				retStr = "";
 				retStr = isiDataReceive(this.isiAEMSBIP,this.isiAEMSPort,this.RequestMsg);
 				PrefGubn = "BA";
 				this.logger.write("1","0",this.callkey,this.getLogForm(this.svcCode,"isiSend"),this.ani,"PhonePad Send B side["+this.isiAEMSBIP+"] SEND_MSG["+this.RequestMsg+"] RECV_MSG["+retStr+"]");
@@ -127,7 +126,6 @@ public class isiPassCheck {
 			this.logger.write("1","0",this.callkey,this.getLogForm(this.svcCode,"isiSend"),this.ani,"PhonePad Send B side["+this.isiAEMSBIP+"] SEND_MSG["+this.RequestMsg+"] RECV_MSG["+retStr+"]");
 			
 			if(retStr.startsWith("ERR") || retStr.endsWith("NONE")){
-				retStr = "";
 				retStr = isiDataReceive(this.isiAEMSAIP,this.isiAEMSPort,this.RequestMsg);
 				PrefGubn = "AB";
 				this.logger.write("1","0",this.callkey,this.getLogForm(this.svcCode,"isiSend"),this.ani,"PhonePad Send A side["+this.isiAEMSAIP+"] SEND_MSG["+this.RequestMsg+"] RECV_MSG["+retStr+"]");

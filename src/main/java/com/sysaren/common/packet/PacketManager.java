@@ -159,7 +159,6 @@ public class PacketManager {
 		StringBuffer sb = new StringBuffer();
 		
 		char tempch[] = {'0'};
-		String smaple = new String(tempch);
 		
 		sb.append(0).append(156);
 		sb.append(82).append(0).append(0);//connection
@@ -209,7 +208,6 @@ public class PacketManager {
 		Hashtable table = trInfoVO.getSendBodyTable();
 		StringBuffer sb = new StringBuffer();
 		
-		int size = table.size();
 		for(int i=0; i < 11; i++) {
 			String data = (String)table.get("H" + String.valueOf(i));
 			if(data == null) data = ""; 

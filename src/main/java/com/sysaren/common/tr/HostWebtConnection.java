@@ -258,10 +258,7 @@ public class HostWebtConnection {
 
             int length = 0;
             int gridCnt = 0;
-            int totalGridCnt = 0;
             int arrayIndex = 0;
-
-            int tempInt = 0;
             
             System.out.println(new String(recv_body_data));
 
@@ -282,9 +279,6 @@ public class HostWebtConnection {
                 System.out.println("key : "+key.trim()+" , value : "+value);
 
                 if(type.equalsIgnoreCase("GRID_CNT")) {
-
-                    totalGridCnt++;
-                    tempInt = 0;
 
                     gridCnt = Integer.parseInt(value);
 
@@ -318,8 +312,6 @@ public class HostWebtConnection {
                         for(int j=0; j < gridCnt; j++) {
 
                             for(int k = arrayIndex; k < recvPacketList.size(); k++) {
-
-                                tempInt++;
 
                                 bodyVO = (PacketBodyVO)recvPacketList.get(k);
 
@@ -365,7 +357,6 @@ public class HostWebtConnection {
             for(int i=0; i < recvPacketList.size(); i++) {
                 headerVO = (PacketHeaderVO)recvPacketList.get(i);
                 length = Integer.parseInt(headerVO.getLength());
-                headerVO.getDescription();
                 value = readString(recv_data,recvHeaderSize,length);
                 retTable.put("H"+String.valueOf(i), value);
                 recvHeaderSize += length;

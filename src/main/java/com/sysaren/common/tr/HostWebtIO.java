@@ -2,7 +2,6 @@ package com.sysaren.common.tr;
 
 import com.sysaren.common.vo.HostWebtConnVO;
 import com.sysaren.common.vo.HostWebtTRInfoVO;
-import com.selleDor.LogWriter;
 import com.selleDor.PropertyRead;
 
 import java.util.Hashtable;
@@ -23,7 +22,6 @@ public class HostWebtIO {
      */
     public Hashtable hostIOSend(String trcode, String callkey, String ani, String svcCode, String account, Hashtable body) {
         PropertyRead pr = new PropertyRead();
-        new LogWriter();
         retTable = null;
 
         if(pr.isRead()) {

@@ -393,7 +393,6 @@ public class testMain {
 		tmp[297] = ' ';
 		tmp[298] = ' ';
 		
-		char packet[] = tmp;
 		
 		
 		char tmp2[] = new char[477];
@@ -849,11 +848,10 @@ public class testMain {
 		tmp2[475] = ' ';
 		tmp2[476] = ' ';
 
-		char packet2[] = tmp2;
 		
 		LogWriter logwrite = new LogWriter();
 		
-		String strEncoding = new String(packet2);
+		String strEncoding = new String(tmp2);
 		
 		System.out.println("[" + strEncoding + "]");
 		logwrite.standWrite("1111", "2222", "3333", "[" + strEncoding + "]");
