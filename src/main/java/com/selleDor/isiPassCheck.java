@@ -154,8 +154,6 @@ public class isiPassCheck {
 		String temp_1 = "";
 		String recv_msg = "";
 		String retStr = "";
-		try
-		{
 		  try
 		  {
 			this.isckaddr = new InetSocketAddress(IP,port);
@@ -236,9 +234,6 @@ public class isiPassCheck {
 		    catch (IOException e) {}
 		  }
 		  
-		} finally{
-			
-		}
 		return retStr;
 	}
 	
