@@ -151,7 +151,7 @@ public class isiPassCheck {
 	//Send처리
 	private String isiDataReceive(String IP,int port,String RequestMsg){
 		
-		String temp_1 = "";
+		String ctrlMsg = "";
 		String recv_msg = "";
 		String retStr = "";
 		  try
@@ -171,8 +171,8 @@ public class isiPassCheck {
             this.rOutputStreamWriter = new OutputStreamWriter(this.rOutputStream);
 			this.rOutputBuffer = new PrintWriter(this.rOutputStreamWriter,true);
 			
-            temp_1 = "C00^IVRSVR1^IVRIP1^IVRHOSTNAME1";
-            this.rOutputBuffer.println(temp_1);
+            ctrlMsg = "C00^IVRSVR1^IVRIP1^IVRHOSTNAME1";
+            this.rOutputBuffer.println(ctrlMsg);
 
             try{Thread.sleep(100);}catch (Exception e){}
             
@@ -185,8 +185,8 @@ public class isiPassCheck {
 		    if (recv_msg == null) throw new EOFException();
 		    retStr = recv_msg;
 
-		    temp_1 = "CLO^IVRSVR1^IVRIP1^IVRHOSTNAME11";		    
-		    this.rOutputBuffer.println(temp_1);		  
+		    ctrlMsg = "CLO^IVRSVR1^IVRIP1^IVRHOSTNAME11";		    
+		    this.rOutputBuffer.println(ctrlMsg);		  
 		    
 		    try{Thread.sleep(100);}catch (Exception e){}		    
 		    

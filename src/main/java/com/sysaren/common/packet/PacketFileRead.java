@@ -174,7 +174,7 @@ public class PacketFileRead {
 						    ((PacketHeaderVO) packetVO).setPosition(mStPacketArr.get(2).toString());
 						} else if(packetVO instanceof PacketBodyVO){
 						    packetVO.setLength(mStPacketArr.get(2).toString());							
-						    ((PacketBodyVO) packetVO).setFiledType(mStPacketArr.get(3).toString());
+						    ((PacketBodyVO) packetVO).setFieldType(mStPacketArr.get(3).toString());
 						    ((PacketBodyVO) packetVO).setKey(mStPacketArr.get(4).toString());
 
 

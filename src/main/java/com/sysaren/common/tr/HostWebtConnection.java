@@ -266,7 +266,7 @@ public class HostWebtConnection {
 
                 bodyVO = (PacketBodyVO)recvPacketList.get(i);
 
-                type = bodyVO.getFiledType();
+                type = bodyVO.getFieldType();
                 length = Integer.parseInt(bodyVO.getLength());
                 key = bodyVO.getKey();
 
@@ -287,7 +287,7 @@ public class HostWebtConnection {
 
                         bodyVO = (PacketBodyVO)recvPacketList.get(i+j+1);
 
-                        type = bodyVO.getFiledType();
+                        type = bodyVO.getFieldType();
                         length = Integer.parseInt(bodyVO.getLength());
                         key = bodyVO.getKey();
 
@@ -303,7 +303,7 @@ public class HostWebtConnection {
                     if(gridCnt == 0) {
                         // skip the grid row fields, up to the field of type "E"
                         i += 3;
-                        while(!((PacketBodyVO)recvPacketList.get(i)).getFiledType().equalsIgnoreCase("E")) i++;
+                        while(!((PacketBodyVO)recvPacketList.get(i)).getFieldType().equalsIgnoreCase("E")) i++;
                     } else {
                         arrayIndex = i+3;
                         gridKey = key.substring(0, 1);
@@ -315,7 +315,7 @@ public class HostWebtConnection {
 
                                 bodyVO = (PacketBodyVO)recvPacketList.get(k);
 
-                                type = bodyVO.getFiledType();
+                                type = bodyVO.getFieldType();
                                 length = Integer.parseInt(bodyVO.getLength());
                                 key = bodyVO.getKey();
 

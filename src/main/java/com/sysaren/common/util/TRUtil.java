@@ -154,13 +154,13 @@ public class TRUtil {
 		}
 		
 		StringTokenizer tok = new StringTokenizer(s, delim); 
-		String String = "";
+		String result = "";
 		
 		while (tok.hasMoreTokens()) {
-			String += tok.nextToken();
+			result += tok.nextToken();
 		}
 		
-		return String;
+		return result;
 	}
 	
 	public static String ipAddrDelimiter(String s, String delim) {
@@ -171,7 +171,7 @@ public class TRUtil {
 		}
 		
 		StringTokenizer tok = new StringTokenizer(s, delim);
-		String String = "";
+		String result = "";
 		String tStr = "";
 		int len;
 		
@@ -181,16 +181,16 @@ public class TRUtil {
 			
 			if (len < 3) {
 				if ((3-len) <= 1) {
-					String = String + "0" + tStr;
+					result = result + "0" + tStr;
 				} else if ((3-len) <= 2) {
-					String = String + "00" + tStr;
+					result = result + "00" + tStr;
 				}
 			} else {
-				String = String + tStr;
+				result = result + tStr;
 			}
 		}
 			
-		return String;
+		return result;
 	}
 	
 	public static String formatIP(String userip) {

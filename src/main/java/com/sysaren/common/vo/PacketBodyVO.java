@@ -2,27 +2,27 @@ package com.sysaren.common.vo;
 
 /**
  * 본문 전문 layout 항목 VO
- * - filedType : 항목 타입 (GRID_CNT : 반복 건수, E : 반복부 마지막 항목)
+ * - fieldType : 항목 타입 (GRID_CNT : 반복 건수, E : 반복부 마지막 항목)
  * - key       : 결과 테이블의 키
  */
 public class PacketBodyVO extends PacketVO {
 
-	private String filedType;
+	private String fieldType;
 
 	private String key;
 
 	/**
-	 * @return the filedType
+	 * @return the fieldType
 	 */
-	public String getFiledType() {
-		return filedType;
+	public String getFieldType() {
+		return fieldType;
 	}
 
 	/**
-	 * @param filedType the filedType to set
+	 * @param fieldType the fieldType to set
 	 */
-	public void setFiledType(String filedType) {
-		this.filedType = filedType;
+	public void setFieldType(String fieldType) {
+		this.fieldType = fieldType;
 	}
 
 	/**
